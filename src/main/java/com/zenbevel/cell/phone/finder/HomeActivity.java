@@ -206,6 +206,27 @@ public class HomeActivity extends Activity {
 		EtAlarmKey = (EditText) findViewById(R.id.EtAlarmKey);
 		EtPredatorKey = (EditText) findViewById(R.id.EtPredatorKey);
 		EtSimChangeAlert = (EditText) findViewById(R.id.EtSimChangeAlert);
+		// Pick the SIM guardian number from the contacts, or type it
+		EtSimChangeAlert.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(
+						HomeActivity.this);
+				builder.setItems(items, new DialogInterface.OnClickListener() {
+
+					public void onClick(DialogInterface dialog, int item) {
+						if (item == 0) {
+							startActivityForResult(new Intent(Intent.ACTION_PICK,
+									ContactsContract.CommonDataKinds.Phone.CONTENT_URI),
+									REQUEST_CONTACTPICKER);
+						}
+						levelDialog.dismiss();
+					}
+				});
+				levelDialog = builder.create();
+				levelDialog.show();
+			}
+		});
 		EtAlarmKey.setText(Sharedpref.GetAlarmvalues("AlarmKey"));
 		EtPredatorKey.setText(Sharedpref.GetPredatorvalues("PredatorKey"));
 		EtSimChangeAlert.setText(Sharedpref.GetSimChangeAlert("SimChangeAlert"));

@@ -5,9 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +110,40 @@ public class HomeActivityTest {
 		assertEquals("English", Sharedpref.GetLanguage("Language"));
 		assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(home.isFinishing());
+	}
+
+	// The host's contacts: one phone, data row 7
+	public static class Contacts extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor phones = new MatrixCursor(new String[] { Phone._ID, Phone.NUMBER });
+			if (args[0].equals("7")) phones.addRow(new Object[] { 7, " +15550777 " });
+			return phones;
+		}
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Test
+	public void picksTheGuardianNumberFromTheContacts() {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		home.findViewById(R.id.EtSimChangeAlert).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Pick From Contacts ", shadowOf(dialog).getItems()[0]);
+		assertEquals("Add Manually", shadowOf(dialog).getItems()[1]);
+		shadowOf(dialog).clickOnItem(0);
+		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+		assertEquals(1, pick.requestCode);
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(Phone.CONTENT_URI, pick.intent.getData());
+
+		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, 7)));
+		assertEquals("+15550777", field(R.id.EtSimChangeAlert).getText().toString());
+		home.findViewById(R.id.button).performClick();
+		assertEquals("+15550777", Sharedpref.GetSimChangeAlert("SimChangeAlert"));
 	}
 
 	@Test
