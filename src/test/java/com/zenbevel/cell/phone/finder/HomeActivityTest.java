@@ -55,6 +55,11 @@ public class HomeActivityTest {
 		assertEquals("", field(R.id.EtSimChangeAlert).getText().toString());
 		assertEquals("+15550001", Sharedpref.GetSimNo("SimNo"));
 		assertEquals("false", Sharedpref.GetFirst("First"));
+
+		// a later start keeps the first SIM's number
+		shadowOf(home.getSystemService(TelephonyManager.class)).setLine1Number("+15550002");
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		assertEquals("+15550001", Sharedpref.GetSimNo("SimNo"));
 	}
 
 	@Test
