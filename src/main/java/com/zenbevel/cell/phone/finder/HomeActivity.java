@@ -26,6 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenbevel.cell.phone.finder.broadcastReceivers.SMSReceiver;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -147,8 +148,8 @@ public class HomeActivity extends Activity {
 						"English"))
 					currentvalue = 0;
 				 else if
-				 (Sharedpref.GetLanguage("Urdu").equalsIgnoreCase(
-				 "English"))
+				 (Sharedpref.GetLanguage("Language").equalsIgnoreCase(
+				 "Urdu"))
 				 currentvalue = 1; 
 				 else
 					currentvalue = 2;
@@ -195,7 +196,7 @@ public class HomeActivity extends Activity {
 
 		// Start the SMSReceiver
 		Intent i = new Intent();
-		i.setAction("android.provider.Telephony.SMS_RECEIVED");
+		i.setClass(this, SMSReceiver.class);
 		sendBroadcast(i);
 		if (Sharedpref.GetFirst("First").equalsIgnoreCase("true")) {
 			Sharedpref.SetSimNo(getSimNumber());

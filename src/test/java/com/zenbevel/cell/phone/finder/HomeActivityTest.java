@@ -2,6 +2,7 @@ package com.zenbevel.cell.phone.finder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zenbevel.cell.phone.finder.broadcastReceivers.SMSReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +58,10 @@ public class HomeActivityTest {
 		assertEquals("", field(R.id.EtSimChangeAlert).getText().toString());
 		assertEquals("+15550001", Sharedpref.GetSimNo("SimNo"));
 		assertEquals("false", Sharedpref.GetFirst("First"));
+		// the start reaches SMSReceiver without the protected SMS_RECEIVED action
+		Intent start = shadowOf(home).getBroadcastIntents().get(0);
+		assertNull(start.getAction());
+		assertEquals(SMSReceiver.class.getName(), start.getComponent().getClassName());
 
 		// a later start keeps the first SIM's number
 		shadowOf(home.getSystemService(TelephonyManager.class)).setLine1Number("+15550002");
