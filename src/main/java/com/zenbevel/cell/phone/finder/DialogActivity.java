@@ -73,7 +73,8 @@ public class DialogActivity extends Activity implements SensorEventListener {
 		dismissButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				player.stop();
+				if (player.isPlaying())
+					player.stop();
 				isRinging = false;
 				sendSMS(SMSReceiver.msg_from,
 						"Dismiss button of your target phone has been pressed!");
@@ -136,6 +137,12 @@ public class DialogActivity extends Activity implements SensorEventListener {
 		super.onPause();
 		// stop listening to the sensor
 		sensorManager.unregisterListener(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		player.release();
 	}
 
 	private void sendSMS(String phoneNumber, String message) {

@@ -25,7 +25,10 @@ import com.zenbevel.cell.phone.finder.R;
 import com.zenbevel.cell.phone.finder.Sharedpref;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.util.DataSource;
@@ -76,11 +81,15 @@ public class SMSReceiverTest {
 		return shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 	}
 
+	DataSource ringtone() {
+		return DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
+	}
+
 	@Test
 	public void screamKeywordRingsUntilDismissed() throws Exception {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
-				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.addMediaInfo(ringtone(), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(app.getSystemService(SensorManager.class)).addSensor(accelerometer);
 
@@ -90,12 +99,17 @@ public class SMSReceiverTest {
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertEquals(SENDER, SMSReceiver.msg_from);
 
-		DialogActivity ringing = Robolectric.buildActivity(DialogActivity.class, started).setup().get();
+		ActivityController<DialogActivity> dialog = Robolectric.buildActivity(DialogActivity.class, started).setup();
 		AudioManager audio = app.getSystemService(AudioManager.class);
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_RING), audio.getStreamVolume(AudioManager.STREAM_RING));
 		assertTrue(DialogActivity.isRinging);
 		assertEquals(SENDER, lastText().getDestinationAddress());
 		assertEquals("Your target phone is Ringing...", lastText().getText());
+
+		// a recreated dialog rings anew, and the first player is released
+		DialogActivity ringing = dialog.recreate().get();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
 
 		ringing.onBackPressed();
 		assertFalse(ringing.isFinishing());
@@ -108,6 +122,17 @@ public class SMSReceiverTest {
 		assertEquals(SENDER, lastText().getDestinationAddress());
 		assertEquals("Dismiss button of your target phone has been pressed!", lastText().getText());
 		assertTrue(ringing.isFinishing());
+	}
+
+	@Test
+	public void dismissClosesTheDialogWhenTheRingtoneFails() {
+		ShadowMediaPlayer.addException(ringtone(), new IOException());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT));
+		SMSReceiver.msg_from = SENDER;
+		DialogActivity silent = Robolectric.buildActivity(DialogActivity.class).setup().get();
+		silent.findViewById(R.id.dismiss).performClick();
+		assertEquals("Dismiss button of your target phone has been pressed!", lastText().getText());
+		assertTrue(silent.isFinishing());
 	}
 
 	static Location at(double latitude, double longitude) {
