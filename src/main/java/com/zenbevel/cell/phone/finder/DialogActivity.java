@@ -56,7 +56,7 @@ public class DialogActivity extends Activity implements SensorEventListener {
 		mInterstitialAd.loadAd(adRequest);
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				displaymInterstitialAd();
+				displayInterstitialAd();
 			}
 		});
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -173,7 +173,7 @@ public class DialogActivity extends Activity implements SensorEventListener {
 
 	}
 
-	public void displaymInterstitialAd() {
+	public void displayInterstitialAd() {
 
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();

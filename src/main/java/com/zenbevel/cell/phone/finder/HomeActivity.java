@@ -74,7 +74,7 @@ public class HomeActivity extends Activity {
 		mInterstitialAd.loadAd(adRequest);
 		mInterstitialAd.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				displaymInterstitialAd();
+				displayInterstitialAd();
 			}
 		});
 
@@ -383,7 +383,7 @@ public class HomeActivity extends Activity {
 	       }
 	   }, 2000);
 	}
-	public void displaymInterstitialAd() {
+	public void displayInterstitialAd() {
 
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
