@@ -285,13 +285,12 @@ public class HomeActivity extends Activity {
 
 		}
 
-		TelephonyManager telemamanger = (TelephonyManager) getApplicationContext()
+		TelephonyManager telephonyManager = (TelephonyManager) getApplicationContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		telemamanger.getSimSerialNumber();
-		telemamanger.getSimOperatorName();
+		telephonyManager.getSimSerialNumber();
+		telephonyManager.getSimOperatorName();
 
-		String getSimNumber = telemamanger.getLine1Number();
-		return getSimNumber;
+		return telephonyManager.getLine1Number();
 	}
 
 	@Override
