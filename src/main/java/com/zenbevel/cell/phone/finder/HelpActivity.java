@@ -1,6 +1,7 @@
 package com.zenbevel.cell.phone.finder;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -31,7 +32,7 @@ public class HelpActivity extends Activity {
 		Typeface key_font = Typeface.createFromAsset(getAssets(),
 				"robotocondensed-bold.ttf");
 		tv0 = (WebView) findViewById(R.id.webView1);
-		tv0.setBackgroundColor(0);
+		tv0.setBackgroundColor(Color.TRANSPARENT);
 		key1 = (TextView) findViewById(R.id.panicMode_help);
 		key1.setTypeface(key_font);
 		key2 = (TextView) findViewById(R.id.predatorMode_help);
@@ -41,9 +42,9 @@ public class HelpActivity extends Activity {
 		tv2 = (WebView) findViewById(R.id.panicModeDescr_help);
 		tv3 = (WebView) findViewById(R.id.predatorModeDescr_help);
 		tv4 = (WebView) findViewById(R.id.simguardDescr_help);
-		tv2.setBackgroundColor(0);
-		tv3.setBackgroundColor(0);
-		tv4.setBackgroundColor(0);
+		tv2.setBackgroundColor(Color.TRANSPARENT);
+		tv3.setBackgroundColor(Color.TRANSPARENT);
+		tv4.setBackgroundColor(Color.TRANSPARENT);
 		if (Sharedpref.GetLanguage("Language").equalsIgnoreCase("English")) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, // width
