@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 public class HelpActivity extends Activity {
 
-	WebView tv2;
-	WebView tv3;
-	WebView tv4;
-	WebView tv0;
+	WebView panicModeDescr;
+	WebView predatorModeDescr;
+	WebView simguardModeDescr;
+	WebView appDescr;
 
 	TextView key1, key2, key3;
 
@@ -31,20 +31,20 @@ public class HelpActivity extends Activity {
 				"roboto-medium.ttf");
 		Typeface key_font = Typeface.createFromAsset(getAssets(),
 				"robotocondensed-bold.ttf");
-		tv0 = (WebView) findViewById(R.id.webView1);
-		tv0.setBackgroundColor(Color.TRANSPARENT);
+		appDescr = (WebView) findViewById(R.id.webView1);
+		appDescr.setBackgroundColor(Color.TRANSPARENT);
 		key1 = (TextView) findViewById(R.id.panicMode_help);
 		key1.setTypeface(key_font);
 		key2 = (TextView) findViewById(R.id.predatorMode_help);
 		key2.setTypeface(key_font);
 		key3 = (TextView) findViewById(R.id.simguardMode_help);
 		key3.setTypeface(key_font);
-		tv2 = (WebView) findViewById(R.id.panicModeDescr_help);
-		tv3 = (WebView) findViewById(R.id.predatorModeDescr_help);
-		tv4 = (WebView) findViewById(R.id.simguardDescr_help);
-		tv2.setBackgroundColor(Color.TRANSPARENT);
-		tv3.setBackgroundColor(Color.TRANSPARENT);
-		tv4.setBackgroundColor(Color.TRANSPARENT);
+		panicModeDescr = (WebView) findViewById(R.id.panicModeDescr_help);
+		predatorModeDescr = (WebView) findViewById(R.id.predatorModeDescr_help);
+		simguardModeDescr = (WebView) findViewById(R.id.simguardDescr_help);
+		panicModeDescr.setBackgroundColor(Color.TRANSPARENT);
+		predatorModeDescr.setBackgroundColor(Color.TRANSPARENT);
+		simguardModeDescr.setBackgroundColor(Color.TRANSPARENT);
 		if (Sharedpref.GetLanguage("Language").equalsIgnoreCase("English")) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, // width
@@ -60,25 +60,25 @@ public class HelpActivity extends Activity {
 			key1.setText(getResources().getText(R.string.panicMode));
 			key2.setText(getResources().getText(R.string.predatorMode));
 			key3.setText(getResources().getText(R.string.simguardMode));
-			tv0.loadData(String.format(htmlText,
+			appDescr.loadData(String.format(htmlText,
 					String.valueOf(Html.fromHtml("<![CDATA[<body style=\"text-align:justify;"
 							+ "color:#222222;"
 							+ " font-family: MyFont; src: url(\"file:///android_asset/fonts/roboto-medium.ttf\")"
 							+ "\">" + getResources().getString(R.string.appDescr) + "</body>]]>"))),
 					"text/html", "utf-8");
-			tv2.loadData(String.format(htmlText,
+			panicModeDescr.loadData(String.format(htmlText,
 					String.valueOf(Html.fromHtml("<![CDATA[<body style=\"text-align:justify;"
 							+ "color:#222222;"
 							+ " font-family: MyFont; src: url(\"file:///android_asset/fonts/roboto-medium.ttf\")"
 							+ "\">" + getResources().getString(R.string.panicModeDescr) + "</body>]]>"))),
 					"text/html", "utf-8");
-			tv3.loadData(String.format(htmlText,
+			predatorModeDescr.loadData(String.format(htmlText,
 					String.valueOf(Html.fromHtml("<![CDATA[<body style=\"text-align:justify;"
 							+ "color:#222222;"
 							+ " font-family: MyFont; src: url(\"file:///android_asset/fonts/roboto-medium.ttf\")"
 							+ "\">" + getResources().getString(R.string.predatorModeDescr) + "</body>]]>"))),
 					"text/html", "utf-8");
-			tv4.loadData(String.format(htmlText,
+			simguardModeDescr.loadData(String.format(htmlText,
 					String.valueOf(Html.fromHtml("<![CDATA[<body style=\"text-align:justify;"
 							+ "color:#222222;"
 							+ " font-family: MyFont; src: url(\"file:///android_asset/fonts/roboto-medium.ttf\")"
@@ -87,10 +87,10 @@ public class HelpActivity extends Activity {
 
 		}
 
-		tv0.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-		tv2.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-		tv3.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
-		tv4.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+		appDescr.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+		panicModeDescr.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+		predatorModeDescr.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
+		simguardModeDescr.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
 		
 
 	}
