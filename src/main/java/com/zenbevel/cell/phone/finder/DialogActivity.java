@@ -91,9 +91,8 @@ public class DialogActivity extends Activity implements SensorEventListener {
 	// Get the default ringtone sound.
 	private Uri getAlarmSound() {
 		// Find alarm sound/URI
-		Uri alertSound = RingtoneManager
+		return RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-		return alertSound;
 	}
 
 	// Play alarm in a tight, seamless loop
