@@ -308,13 +308,13 @@ public class HomeActivity extends Activity {
 
 			String link = "https://play.google.com/store/apps/details?id=com.zenbevel.cell.phone.finder";
 
-			Intent intent2 = new Intent();
-			intent2.setAction(Intent.ACTION_SEND);
-			intent2.setType("text/plain");
-			intent2.putExtra(Intent.EXTRA_TEXT,
+			Intent shareIntent = new Intent();
+			shareIntent.setAction(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+			shareIntent.putExtra(Intent.EXTRA_TEXT,
 					"Track your Device and never let it get lost forever. Download Cell Phone Finder via SMS app from  "
 							+ link);
-			startActivity(Intent.createChooser(intent2, "Share via"));
+			startActivity(Intent.createChooser(shareIntent, "Share via"));
 
 			break;
 
